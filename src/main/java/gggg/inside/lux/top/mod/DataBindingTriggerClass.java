@@ -1,0 +1,7 @@
+package gggg.inside.lux.top.mod;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
