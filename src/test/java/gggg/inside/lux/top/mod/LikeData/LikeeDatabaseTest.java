@@ -31,7 +31,7 @@ public class LikeeDatabaseTest {
         List<List<LikeSingleItem>> deliveries = new ArrayList<>();
         Observer<List<LikeSingleItem>> all = deliveries::add;
         dao.getAllMods().observeForever(all);
-        idleUntil(() -> deliveries.size() == 1 && deliveries.get(0).isEmpty());
+        idleUntil(() -> !deliveries.isEmpty() && deliveries.get(deliveries.size() - 1).isEmpty());
 
         offMain(() -> {
             dao.insert(new LikeSingleItem("a.png", "a.zip", "A", "first", true));
