@@ -4,7 +4,6 @@ import static gggg.inside.lux.top.mod.Screens.idleUntil;
 import static gggg.inside.lux.top.mod.Screens.offMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gggg.inside.lux.top.mod.LikeData.LikeSingleItem;
 import gggg.inside.lux.top.mod.LikeData.LikeeDAO;
-import gggg.inside.lux.top.mod.LikeData.LikeeDatabase;
 import gggg.inside.lux.top.mod.LikeFrags.LikeeDet;
 
 import org.junit.Before;
@@ -38,14 +36,7 @@ public class AppJobsTest {
 
     @Before
     public void emptyTheStore() throws Exception {
-        LikeeDatabase likeeDatabase = LikeeDatabase.getLikeeDatabase(org.robolectric.RuntimeEnvironment.getApplication());
-        dao = likeeDatabase.likeeDAO();
-        offMain(() -> {
-            for (LikeSingleItem stored : dao.asyncGetAllMods()) {
-                dao.delete(stored);
-            }
-            return null;
-        });
+        dao = Screens.emptyStore();
     }
 
     @Test

@@ -7,6 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import gggg.inside.lux.top.mod.LikeData.LikeSingleItem;
+import gggg.inside.lux.top.mod.LikeData.LikeeDAO;
+import gggg.inside.lux.top.mod.LikeData.LikeeDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -15,7 +21,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: wait on the main looper, run off it, read what a screen shows. */
+/** Test helpers: wait on the main looper, run off it, empty the store, read what a screen shows. */
 public final class Screens {
 
     /** Runs the main looper until the condition holds; Room and Glide post to it from their threads. */
@@ -41,6 +47,18 @@ public final class Screens {
         } finally {
             executor.shutdown();
         }
+    }
+
+    /** The app's DAO, emptied: the database is one per process and outlives each test's application. */
+    public static LikeeDAO emptyStore() throws Exception {
+        LikeeDAO dao = LikeeDatabase.getLikeeDatabase(RuntimeEnvironment.getApplication()).likeeDAO();
+        offMain(() -> {
+            for (LikeSingleItem stored : dao.asyncGetAllMods()) {
+                dao.delete(stored);
+            }
+            return null;
+        });
+        return dao;
     }
 
     /** The texts of the shown, non-empty TextViews below view, in layout order. */

@@ -7,10 +7,11 @@ import static org.junit.Assert.assertNull;
 
 import androidx.lifecycle.Observer;
 
+import gggg.inside.lux.top.mod.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +22,7 @@ public class LikeeDatabaseTest {
 
     @Test
     public void storesReplacesFindsAndDeletesByFile() throws Exception {
-        LikeeDAO dao = LikeeDatabase.getLikeeDatabase(RuntimeEnvironment.getApplication()).likeeDAO();
-        offMain(() -> {
-            for (LikeSingleItem stored : dao.asyncGetAllMods()) {
-                dao.delete(stored);
-            }
-            return null;
-        });
+        LikeeDAO dao = Screens.emptyStore();
         List<List<LikeSingleItem>> deliveries = new ArrayList<>();
         Observer<List<LikeSingleItem>> all = deliveries::add;
         dao.getAllMods().observeForever(all);
