@@ -18,6 +18,7 @@ public class Amiable extends AppCompatActivity {
 
     private final Handler handler = new Handler();
     private int likeeBarProgress = 0;
+    private volatile boolean likeeSplashGone = false;
     private TextView loading_dots;
 
 
@@ -31,9 +32,9 @@ public class Amiable extends AppCompatActivity {
 
         // Counting runs on a worker thread. Text changes and the activity switch are posted
         // through handler, which was created on the main thread in onCreate. 100 steps of 30 ms
-        // give roughly 3 seconds.
+        // give roughly 3 seconds; the count stops, and nothing opens, once the splash is destroyed.
         new Thread(() -> {
-            while(likeeBarProgress<100){
+            while(likeeBarProgress<100 && !likeeSplashGone){
                 likeeBarProgress += 1;
                 SystemClock.sleep(30);
 
@@ -52,10 +53,17 @@ public class Amiable extends AppCompatActivity {
 
             }
             handler.post(() -> {
+                if (likeeSplashGone) return;
                 Intent logToLiseActivity = new Intent(Amiable.this, GeneralLikeChooser.class);
                 startActivity(logToLiseActivity);
                 finish();
             });
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        likeeSplashGone = true;
+        super.onDestroy();
     }
 }
