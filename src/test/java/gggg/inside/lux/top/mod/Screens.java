@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import gggg.inside.lux.top.mod.LikeData.LikeSingleItem;
 import gggg.inside.lux.top.mod.LikeData.LikeeDAO;
 import gggg.inside.lux.top.mod.LikeData.LikeeDatabase;
 
@@ -51,14 +50,12 @@ public final class Screens {
 
     /** The app's DAO, emptied: the database is one per process and outlives each test's application. */
     public static LikeeDAO emptyStore() throws Exception {
-        LikeeDAO dao = LikeeDatabase.getLikeeDatabase(RuntimeEnvironment.getApplication()).likeeDAO();
+        LikeeDatabase likeeDatabase = LikeeDatabase.getLikeeDatabase(RuntimeEnvironment.getApplication());
         offMain(() -> {
-            for (LikeSingleItem stored : dao.asyncGetAllMods()) {
-                dao.delete(stored);
-            }
+            likeeDatabase.clearAllTables();
             return null;
         });
-        return dao;
+        return likeeDatabase.likeeDAO();
     }
 
     /** The texts of the shown, non-empty TextViews below view, in layout order. */
