@@ -31,7 +31,7 @@ public class Amiable extends AppCompatActivity {
         loading_dots = findViewById(R.id.loading_dots);
 
         // Counting runs on a worker thread. Text changes and the activity switch are posted
-        // through handler, which was created on the main thread in onCreate. 100 steps of 30 ms
+        // through handler, which is created with the activity on the main thread. 100 steps of 30 ms
         // give roughly 3 seconds; the count stops, and nothing opens, once the splash is destroyed.
         new Thread(() -> {
             while(likeeBarProgress<100 && !likeeSplashGone){
@@ -54,8 +54,8 @@ public class Amiable extends AppCompatActivity {
             }
             handler.post(() -> {
                 if (likeeSplashGone) return;
-                Intent logToLiseActivity = new Intent(Amiable.this, GeneralLikeChooser.class);
-                startActivity(logToLiseActivity);
+                Intent logToListActivity = new Intent(Amiable.this, GeneralLikeChooser.class);
+                startActivity(logToListActivity);
                 finish();
             });
         }).start();
