@@ -28,23 +28,23 @@ public class LikeeAdapter  extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHo
     private Context likeeContext;
     private List<LikeSingleItem> likeeModList;
     private SharedPreferences sharedPreferences;
-    private SharedPreferences.Editor tokenEditor;
+    private SharedPreferences.Editor preferencesEditor;
     private static final String SHARED_PREFERENCES = "sharedPreferences";
-    private LikeeFavChangeListener clickListeners;
+    private LikeeFavChangeListener favChangeListener;
 
 
     /**
      * Leaves the list null; getItemCount reports 0 until setLikeeMod supplies one.
      */
-    public LikeeAdapter(Context likeeContext, LikeeFavChangeListener clickListeners) {
+    public LikeeAdapter(Context likeeContext, LikeeFavChangeListener favChangeListener) {
         this.likeeContext = likeeContext;
-        this.clickListeners = clickListeners;
+        this.favChangeListener = favChangeListener;
     }
 
-    public LikeeAdapter(Context likeeContext, List<LikeSingleItem> likeeModList, LikeeFavChangeListener clickListeners) {
+    public LikeeAdapter(Context likeeContext, List<LikeSingleItem> likeeModList, LikeeFavChangeListener favChangeListener) {
         this.likeeContext = likeeContext;
         this.likeeModList = likeeModList;
-        this.clickListeners = clickListeners;
+        this.favChangeListener = favChangeListener;
     }
 
     @NonNull
@@ -79,9 +79,9 @@ public class LikeeAdapter  extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHo
             // All five values go to the "sharedPreferences" file under the keys file, title, desc,
             // image and isFavorite.
             sharedPreferences = activity.getSharedPreferences(SHARED_PREFERENCES,Context.MODE_PRIVATE);
-            tokenEditor = sharedPreferences.edit();
+            preferencesEditor = sharedPreferences.edit();
 
-            tokenEditor.putString("file", modFile);
+            preferencesEditor.putString("file", modFile);
 
             // commit() only schedules the fragment change, so the puts and apply() below are in
             // memory before LikeeDet is created.
@@ -90,12 +90,12 @@ public class LikeeAdapter  extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHo
                     .replace(R.id.like_frags_chooser, new LikeeDet())
                     .addToBackStack(null).commit();
 
-            tokenEditor.putString("title", title);
-            tokenEditor.putString("desc", description);
-            tokenEditor.putString("image", imageFileName);
+            preferencesEditor.putString("title", title);
+            preferencesEditor.putString("desc", description);
+            preferencesEditor.putString("image", imageFileName);
             // putBoolean unboxes isFavorite, so a null value throws here.
-            tokenEditor.putBoolean("isFavorite", isFavorite);
-            tokenEditor.apply();
+            preferencesEditor.putBoolean("isFavorite", isFavorite);
+            preferencesEditor.apply();
 
         });
 
@@ -106,13 +106,13 @@ public class LikeeAdapter  extends RecyclerView.Adapter<LikeeAdapter.LikeeViewHo
                 holder.fav_likee_finger.setImageResource(R.drawable.liked_finger);
                 holder.fav_rectangle.setImageResource(R.drawable.rectangle_liked);
                 currentLikeeItem.setFavorite(false);
-                clickListeners.DeleteModFromFav(currentLikeeItem);
+                favChangeListener.DeleteModFromFav(currentLikeeItem);
 
             }else if(! (currentLikeeItem.getFavorite())){
                 holder.fav_likee_finger.setImageResource(R.drawable.unliked_finger);
                 holder.fav_rectangle.setImageResource(R.drawable.rectangle_unliked);
                 currentLikeeItem.setFavorite(true);
-                clickListeners.AddModToFav(currentLikeeItem);
+                favChangeListener.AddModToFav(currentLikeeItem);
             }
         });
 
