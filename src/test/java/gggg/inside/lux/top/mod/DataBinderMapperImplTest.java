@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the data-binding mapper. */
+/** The data-binding mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
 

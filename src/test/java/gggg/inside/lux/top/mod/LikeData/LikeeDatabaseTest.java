@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the favourites store as the app gets it. */
+/** The favourites store as the app gets it. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeeDatabaseTest {
 

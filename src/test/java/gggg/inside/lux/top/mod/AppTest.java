@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 to 5, through the activities as the app joins them. */
+/** The splash, the list and the detail, through the activities as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 
     private LikeeDAO dao;
 
